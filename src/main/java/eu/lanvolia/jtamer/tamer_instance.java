@@ -1,0 +1,54 @@
+package eu.lanvolia.jtamer;
+
+public class tamer_instance {
+  private transient long swigCPtr;
+  /**
+   * True only when this wrapper must free the native instance; it is cleared before the free so
+   * that no second free can happen.
+   */
+  protected transient boolean swigCMemOwn;
+
+  protected tamer_instance(long cPtr, boolean cMemoryOwn) {
+    swigCMemOwn = cMemoryOwn;
+    swigCPtr = cPtr;
+  }
+
+  protected static long getCPtr(tamer_instance obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+
+  protected void finalize() {
+    delete();
+  }
+
+  /**
+   * Idempotent and synchronized: only the first call frees an owned instance.
+   */
+  public synchronized void delete() throws jtamer.TamerException {
+    if (swigCPtr != 0) {
+      if (swigCMemOwn) {
+        swigCMemOwn = false;
+        jtamerJNI.delete_tamer_instance(swigCPtr);
+      }
+      swigCPtr = 0;
+    }
+  }
+
+  public long getCPtr() {
+  	return swigCPtr;
+  }
+
+  public void setRepr(SWIGTYPE_p_void value) throws jtamer.TamerException {
+    jtamerJNI.tamer_instance_repr_set(swigCPtr, this, SWIGTYPE_p_void.getCPtr(value));
+  }
+
+  public SWIGTYPE_p_void getRepr() throws jtamer.TamerException {
+    long cPtr = jtamerJNI.tamer_instance_repr_get(swigCPtr, this);
+    return (cPtr == 0) ? null : new SWIGTYPE_p_void(cPtr, false);
+  }
+
+  public tamer_instance() throws jtamer.TamerException {
+    this(jtamerJNI.new_tamer_instance(), true);
+  }
+
+}
