@@ -1,6 +1,6 @@
 /*
- * pending.cc: PLAIN STAND-IN for the native planning library (see tamer.h): the functions whose
- * issue has not landed yet; each throws an exception that names it.
+ * pending_plan.cc: PLAIN STAND-IN for the native planning library (see tamer.h): the functions of plans, planning, validation and the simulator,
+ * whose issue has not landed yet; each throws an exception that names it.
  */
 #include <string>
 #include <stdexcept>
@@ -12,19 +12,6 @@
 
 tamer_ttplan_step tamer_ttplan_step_iter_next(tamer_ttplan_step_iter it) { missing("tamer_ttplan_step_iter_next"); }
 tamer_potplan_step tamer_potplan_step_iter_next(tamer_potplan_step_iter it) { missing("tamer_potplan_step_iter_next"); }
-tamer_problem tamer_parse_anml(tamer_env env, const char *file) { missing("tamer_parse_anml"); }
-tamer_problem tamer_parse_pddl(tamer_env env, const char *domain_file, const char *problem_file) { missing("tamer_parse_pddl"); }
-int tamer_dump_anml(tamer_problem problem, const char *file) { missing("tamer_dump_anml"); }
-int tamer_dump_pddl(tamer_problem problem, const char *domain_file, const char *problem_file) { missing("tamer_dump_pddl"); }
-const char *tamer_problem_get_anml(tamer_problem problem) { missing("tamer_problem_get_anml"); }
-const char *tamer_problem_get_pddl(tamer_problem problem) { missing("tamer_problem_get_pddl"); }
-const char *tamer_problem_get_ltl(tamer_problem problem) { missing("tamer_problem_get_ltl"); }
-tamer_problem tamer_problem_ground(tamer_problem problem, int ground_fluents, int prune) { missing("tamer_problem_ground"); }
-tamer_problem tamer_problem_flatten(tamer_problem problem) { missing("tamer_problem_flatten"); }
-tamer_problem tamer_problem_bound(tamer_problem problem, tamer_problem problem_new) { missing("tamer_problem_bound"); }
-tamer_problem tamer_problem_temporal_uncertainty_compiler(tamer_problem problem) { missing("tamer_problem_temporal_uncertainty_compiler"); }
-tamer_problem tamer_problem_intermediate_effects_compiler(tamer_problem problem) { missing("tamer_problem_intermediate_effects_compiler"); }
-tamer_problem tamer_problem_usertype_fluents_compiler(tamer_problem problem) { missing("tamer_problem_usertype_fluents_compiler"); }
 tamer_ttplan tamer_parse_ttplan(tamer_problem problem, const char *text) { missing("tamer_parse_ttplan"); }
 tamer_ttplan tamer_ttplan_new(tamer_env env) { missing("tamer_ttplan_new"); }
 tamer_ttplan_step tamer_ttplan_step_new(const char *start, tamer_action action, tamer_expr *params, size_t params_count, const char *duration, tamer_expr post_condition) { missing("tamer_ttplan_step_new"); }
