@@ -202,11 +202,17 @@ const char *tamer_problem_get_pddl(tamer_problem problem); /* domain, then probl
 const char *tamer_problem_get_ltl(tamer_problem problem); /* "F (g1 & g2)" over the goals */
 
 /* ---- transformations: each returns a new problem ---- */
+/* one action per binding of params to instances (move_l1_l2); ground_fluents: at(l1) -> at_l1 too; prune: drops actions with an always-false condition */
 tamer_problem tamer_problem_ground(tamer_problem problem, int ground_fluents, int prune);
+/* the members the problem's user types hold (actions, fluents, constants, user types) moved to its top level */
 tamer_problem tamer_problem_flatten(tamer_problem problem);
+/* the target problem_new cut to the declarations the source problem has by name; actions and expressions using a dropped one go too */
 tamer_problem tamer_problem_bound(tamer_problem problem, tamer_problem problem_new);
+/* each "duration :in [a, b]" becomes "duration := b", the interval's upper bound */
 tamer_problem tamer_problem_temporal_uncertainty_compiler(tamer_problem problem);
+/* an action's effect at a time other than [start] or [end] moves to its time's anchor: [end] if the time mentions end, else [start] */
 tamer_problem tamer_problem_intermediate_effects_compiler(tamer_problem problem);
+/* f(ps) : T -> boolean f(ps, T v); f(a) == x -> f(a, x); f(a) := x -> f(a, o) := false for each instance o but x, then f(a, x) := true */
 tamer_problem tamer_problem_usertype_fluents_compiler(tamer_problem problem);
 
 /* ---- plans ---- */
