@@ -209,43 +209,49 @@ tamer_problem tamer_problem_temporal_uncertainty_compiler(tamer_problem problem)
 tamer_problem tamer_problem_intermediate_effects_compiler(tamer_problem problem);
 tamer_problem tamer_problem_usertype_fluents_compiler(tamer_problem problem);
 
-/* ---- plans ---- */
-/* one step a line, "START: NAME(ARG, ...) [DURATION]"; throws on an unknown action */
+/* ---- plans: a step keeps action, parameters (instance references), times and duration as text */
+/* one step a line, "START: NAME(ARG, ...) [DURATION]"; throws on an unknown action or instance */
 tamer_ttplan tamer_parse_ttplan(tamer_problem problem, const char *text);
-tamer_ttplan tamer_ttplan_new(tamer_env env);
+tamer_ttplan tamer_ttplan_new(tamer_env env); /* an empty plan */
+/* a step not in a plan yet; start and duration must be numbers; no post condition: error value */
 tamer_ttplan_step tamer_ttplan_step_new(const char *start, tamer_action action, tamer_expr *params,
                                         size_t params_count, const char *duration,
                                         tamer_expr post_condition);
+/* the same, for an action of the object */
 tamer_ttplan_step tamer_ttplan_step_new_object_action(const char *start, tamer_action action,
                                                       tamer_expr *params, size_t params_count,
                                                       const char *duration,
                                                       tamer_expr post_condition,
                                                       tamer_instance object);
-int tamer_ttplan_add_step(tamer_ttplan plan, tamer_ttplan_step step);
+int tamer_ttplan_add_step(tamer_ttplan plan, tamer_ttplan_step step); /* appends; returns 0 */
 int tamer_ttplan_get_size(tamer_ttplan plan);
-const char *tamer_ttplan_get_string(tamer_ttplan plan);
-tamer_ttplan_step_iter tamer_ttplan_get_steps(tamer_ttplan plan);
+const char *tamer_ttplan_get_string(tamer_ttplan plan); /* the text parse_ttplan reads */
+tamer_ttplan_step_iter tamer_ttplan_get_steps(tamer_ttplan plan); /* in plan order */
 const char *tamer_ttplan_step_get_start_time(tamer_ttplan_step step);
 const char *tamer_ttplan_step_get_duration(tamer_ttplan_step step);
 tamer_action tamer_ttplan_step_get_action(tamer_ttplan_step step);
 int tamer_ttplan_step_get_num_parameters(tamer_ttplan_step step);
+/* throws past the last parameter */
 tamer_expr tamer_ttplan_step_get_parameter(tamer_ttplan_step step, size_t index);
 tamer_instance tamer_ttplan_step_get_instance(tamer_ttplan_step step); /* error value if none */
-tamer_expr tamer_ttplan_step_get_post_condition(tamer_ttplan_step step);
-tamer_potplan tamer_potplan_new(tamer_env env);
-/* a step that follows the plan's previous step after the delay */
+tamer_expr tamer_ttplan_step_get_post_condition(tamer_ttplan_step step); /* error value if none */
+tamer_potplan tamer_potplan_new(tamer_env env); /* an empty plan */
+/* a step (id: its position from 0) that follows the plan's previous step after the delay */
 tamer_potplan_step tamer_potplan_add_step(tamer_potplan plan, const char *delay,
                                           tamer_action action, tamer_expr *params,
                                           size_t params_count, const char *duration,
                                           tamer_expr post_condition);
+/* the same, for an action of the object */
 tamer_potplan_step tamer_potplan_add_step_object_action(tamer_potplan plan, const char *delay,
                                                         tamer_action action, tamer_expr *params,
                                                         size_t params_count, const char *duration,
                                                         tamer_expr post_condition,
                                                         tamer_instance object);
 int tamer_potplan_get_size(tamer_potplan plan);
+/* one step a line, "ID: NAME(ARG, ...) [DURATION] delay DELAY after ID, ..." ("after" when any) */
 const char *tamer_potplan_get_string(tamer_potplan plan);
 tamer_potplan_step_iter tamer_potplan_get_steps(tamer_potplan plan);
+/* the step's predecessors */
 tamer_potplan_step_iter tamer_potplan_get_predecessors(tamer_potplan plan, tamer_potplan_step step);
 const char *tamer_potplan_step_get_delay_time(tamer_potplan_step step);
 int tamer_potplan_step_get_id(tamer_potplan_step step);
@@ -255,38 +261,67 @@ int tamer_potplan_step_get_num_parameters(tamer_potplan_step step);
 tamer_expr tamer_potplan_step_get_parameter(tamer_potplan_step step, size_t index);
 tamer_instance tamer_potplan_step_get_instance(tamer_potplan_step step);
 tamer_expr tamer_potplan_step_get_post_condition(tamer_potplan_step step);
+/* steps by start time, each the predecessor of the next; delays are the start differences */
 tamer_potplan tamer_potplan_from_ttplan(tamer_ttplan plan);
+/* starts: the delay after the latest predecessor's start (none: after 0); steps by start time */
 tamer_ttplan tamer_ttplan_from_potplan(tamer_potplan plan);
 
-/* ---- planning: breadth-first search over the ground events; an error plan when none ---- */
+/* ---- planning: the three share one breadth-first search over the ground events ----
+   ground actions: each action over every binding of its parameters to the instances of their
+     types (or of types based on them), in instance order; ground fluents likewise.
+   values: doubles (booleans 0/1, instances their index), 0 but for the problem's [start] f := v.
+   goals: the problem's [end] c; constants evaluate through their function value.
+   an action: [start] c / [end] c / other intervals (over all) conditions; [start] / [end]
+     effects, right-hand sides read before the event; duration := d, or :in [a, b] taking a.
+   event 2i starts ground action i (not running, start conditions hold), 2i+1 ends it (running,
+     end conditions hold); either applies only if after it every running action's over-all holds.
+   search: from the initial state to the goals with nothing running, at most "search-bound"
+     states (0: no bound); an error plan when none.
+   times: a start "plan-epsilon" after the previous event (the first at 0), an end at its start
+     + duration; only event orders whose times so increase are searched.
+   the plan: the started actions in event order, each the predecessor of the next. */
 tamer_potplan tamer_do_tsimple_planning(tamer_problem problem);
 tamer_potplan tamer_do_iw_planning(tamer_problem problem);
 tamer_potplan tamer_do_ftp_planning(tamer_problem problem);
-int tamer_ttplan_validate(tamer_problem problem, tamer_ttplan plan); /* 1 valid, 0 not */
+/* 1 when each step is a ground action with its duration and its events, by time (ties: plan
+   order, a start before its end), apply from the initial state, ending in the goals with nothing
+   running; else 0 */
+int tamer_ttplan_validate(tamer_problem problem, tamer_ttplan plan);
 
-/* ---- simulator: event 2i starts ground action i, 2i+1 ends it ---- */
+/* ---- simulator: the planners' ground model; event 2i starts ground action i, 2i+1 ends it ---- */
+/* keeps the problem, max_depth (steps of a run, 0 none) and max_states (states a search visits,
+   0 none); the other settings, when not 0, are recorded as the env's warnings */
 tamer_simulator tamer_new_simulator(tamer_env env, tamer_problem problem, int mode, int flags,
                                     int arg3, int max_depth, int max_states, int seed, int arg6,
                                     int arg7, int arg8);
 tamer_state tamer_get_initial_state(tamer_simulator simulator);
+/* the state after the event; throws when it does not apply or is out of range; counts a step */
 tamer_state tamer_do_step(tamer_simulator simulator, tamer_state state, size_t action_idx);
-int tamer_get_fluent_number(tamer_simulator simulator);
-int tamer_get_action_number(tamer_simulator simulator);
-int tamer_get_constant_number(tamer_simulator simulator);
+int tamer_get_fluent_number(tamer_simulator simulator); /* ground fluents */
+int tamer_get_action_number(tamer_simulator simulator); /* events: 2 per ground action */
+int tamer_get_constant_number(tamer_simulator simulator); /* ground constants */
 int tamer_get_goal_number(tamer_simulator simulator);
-int tamer_get_tn_vec_size(tamer_simulator simulator);
-int tamer_get_state_size(tamer_simulator simulator);
+int tamer_get_tn_vec_size(tamer_simulator simulator); /* ground actions: one running flag each */
+int tamer_get_state_size(tamer_simulator simulator); /* ground fluents */
+/* one value per ground fluent into values, or into a new array when NULL; returns it */
 float *tamer_get_state_values(tamer_simulator simulator, tamer_state state, float *values);
+/* goals hold and nothing runs, or max_depth steps were taken since creation or reset */
 int tamer_simulation_done(tamer_simulator simulator, tamer_state state);
-int tamer_state_goal_eval(tamer_state state);
+int tamer_state_goal_eval(tamer_state state); /* goals that hold */
+/* goals held in dst minus goals held in src */
 double tamer_simulation_reward(tamer_simulator simulator, tamer_state src, tamer_state dst);
-double tamer_get_heuristic_value(tamer_simulator simulator, tamer_state state);
+double tamer_get_heuristic_value(tamer_simulator simulator, tamer_state state); /* goals not held */
 int tamer_simulation_is_action_applicable(tamer_simulator simulator, tamer_state state, size_t idx);
+/* 1 when in no state a breadth-first search (at most max_states) visits does the event apply */
 int tamer_simulation_is_action_never_applicable(tamer_simulator simulator, size_t idx);
 int tamer_simulation_is_action_running(tamer_simulator simulator, tamer_state state, size_t idx);
-int tamer_simulator_reset(tamer_simulator simulator);
+int tamer_simulator_reset(tamer_simulator simulator); /* the step count to 0; returns 0 */
+/* the dumps write states one a line ("VALUE ... | RUNNING ...") and return the lines written:
+   every state a breadth-first search visits, at most memo_state (else max_states) states and
+   memo_step events deep (0: no bound) */
 int tamer_simulator_dump_memory_from_a_ftp_run(tamer_simulator simulator, const char *file,
                                                size_t memo_state, size_t memo_step);
+/* the states on the breadth-first path from the initial state to one where goal goal_idx holds */
 int tamer_simulator_dump_memory_from_a_smt_run(tamer_simulator simulator, const char *file,
                                                int goal_idx);
 
