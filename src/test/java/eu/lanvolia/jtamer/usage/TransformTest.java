@@ -67,6 +67,9 @@ class TransformTest {
               + exprs(tamer_action_get_expressions(x)); })
         + "\n" + exprs(tamer_problem_get_expressions(p));
   }
+  static void plans(tamer_problem p) {
+    assertEquals(1, tamer_ttplan_validate(p, tamer_ttplan_from_potplan(tamer_do_tsimple_planning(p))));
+  }
   static void same(tamer_problem p, UnaryOperator<tamer_problem> op) {
     assertEquals(text(p), text(op.apply(p)));
   }
@@ -79,6 +82,7 @@ class TransformTest {
         + "== l2)), [start] at_l1, [end] at_l2 := true], move_l2_l1[][[start] (not (l2 == l1)), "
         + "[start] at_l2, [end] at_l1 := true]]\n[[start] at_l1 := true, [end] at_l2]", text(g));
     assertTrue(text(tamer_problem_ground(p, 0, 0)).contains("] at(l1), [end] at(l1) := true]"));
+    plans(g);
     same(g, x -> tamer_problem_ground(x, 1, 1));
   }
 
@@ -111,6 +115,7 @@ class TransformTest {
         tamer_expr_make_closed_interval(env, num(2), num(4)))));
     assertEquals(0, tamer_problem_has_temporal_uncertainty(c));
     assertEquals(text(move(set(dur, num(4)))), text(c));
+    plans(c);
     same(move(set(dur, num(5))), jtamer::tamer_problem_temporal_uncertainty_compiler);
   }
 
@@ -118,8 +123,9 @@ class TransformTest {
   void intermediateEffectsMoveToAnchor() {
     var p = move(at(tamer_expr_make_plus(env, start, num(2)), set(app(at, b), f)),
         at(tamer_expr_make_minus(env, end, num(1)), set(app(at, a), t)));
-    assertEquals(text(move(at(start, set(app(at, b), f)), at(end, set(app(at, a), t)))),
-        text(tamer_problem_intermediate_effects_compiler(p)));
+    var c = tamer_problem_intermediate_effects_compiler(p);
+    assertEquals(text(move(at(start, set(app(at, b), f)), at(end, set(app(at, a), t)))), text(c));
+    plans(c);
     same(move(), jtamer::tamer_problem_intermediate_effects_compiler);
   }
 
