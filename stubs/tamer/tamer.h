@@ -192,14 +192,18 @@ tamer_instance_iter tamer_problem_get_instances(tamer_problem problem);
 tamer_instance_iter tamer_problem_get_user_type_instances(tamer_problem problem, tamer_type type);
 
 /* ---- problem text ---- */
-tamer_problem tamer_parse_anml(tamer_env env, const char *file); /* the small ANML of get_anml */
-/* typed STRIPS with negative conditions, numeric functions, durative actions */
+/* the small ANML of get_anml (no contains, no scoping); unbracketed, "not" binds before "and" */
+tamer_problem tamer_parse_anml(tamer_env env, const char *file);
+/* typed STRIPS, negative conditions, numeric fluents, durative actions; :action: duration 1 */
 tamer_problem tamer_parse_pddl(tamer_env env, const char *domain_file, const char *problem_file);
 int tamer_dump_anml(tamer_problem problem, const char *file); /* writes get_anml; returns 0 */
+/* writes the domain and the problem of get_pddl; returns 0 */
 int tamer_dump_pddl(tamer_problem problem, const char *domain_file, const char *problem_file);
 const char *tamer_problem_get_anml(tamer_problem problem);
-const char *tamer_problem_get_pddl(tamer_problem problem); /* domain, then problem */
-const char *tamer_problem_get_ltl(tamer_problem problem); /* "F (g1 & g2)" over the goals */
+/* domain, then problem; each action a :durative-action (needs "duration := d"); no constants */
+const char *tamer_problem_get_pddl(tamer_problem problem);
+/* "F (g1 & g2)": the [end] goals as ANML atoms joined by & | ! -> <->; "F (true)" if none */
+const char *tamer_problem_get_ltl(tamer_problem problem);
 
 /* ---- transformations: each returns a new problem ---- */
 tamer_problem tamer_problem_ground(tamer_problem problem, int ground_fluents, int prune);
