@@ -64,7 +64,8 @@ const char *tamer_type_get_name(tamer_type type); /* "boolean", "integer[0, 10]"
 TAMER_TYPE_FLAG(is_finite_domain) TAMER_TYPE_FLAG(is_boolean) TAMER_TYPE_FLAG(is_integer)
 TAMER_TYPE_FLAG(is_rational) TAMER_TYPE_FLAG(is_user) TAMER_TYPE_FLAG(has_lower_bound)
 TAMER_TYPE_FLAG(has_upper_bound)
-/* bound getters: 1 and the bound written (when the pointer is not NULL) if the type has it, else 0 */
+/* bound getters: 1 and the bound written (when the pointer is not NULL) if the type has it, else
+   0 */
 int tamer_type_get_integer_lower_bound(tamer_type type, long *value);
 int tamer_type_get_integer_upper_bound(tamer_type type, long *value);
 int tamer_type_get_rational_lower_bound(tamer_type type, long *num, long *den);
@@ -151,7 +152,8 @@ tamer_expr tamer_expr_make_contains(tamer_env env, tamer_expr fluent);
 tamer_expr tamer_expr_make_contains_with_label(tamer_env env, tamer_expr fluent, const char *label);
 tamer_expr tamer_expr_make_contains_with_duration(tamer_env env, tamer_expr fluent,
                                                   tamer_expr duration);
-/* 1 when the expression was made by the matching maker (get_rational_constant also reads integers as n/1) */
+/* 1 when the expression was made by the matching maker (get_rational_constant also reads
+   integers as n/1) */
 #define TAMER_IS(K) int tamer_expr_is_##K(tamer_env env, tamer_expr expr);
 TAMER_IS(or) TAMER_IS(and) TAMER_IS(not) TAMER_IS(imply) TAMER_IS(iff) TAMER_IS(equals) TAMER_IS(lt)
 TAMER_IS(le) TAMER_IS(gt) TAMER_IS(ge) TAMER_IS(times) TAMER_IS(plus) TAMER_IS(div) TAMER_IS(minus)
@@ -206,17 +208,22 @@ const char *tamer_problem_get_pddl(tamer_problem problem);
 const char *tamer_problem_get_ltl(tamer_problem problem);
 
 /* ---- transformations: each returns a new problem ---- */
-/* one action per binding of params to instances (move_l1_l2); ground_fluents: at(l1) -> at_l1 too; prune: drops actions with an always-false condition */
+/* one action per binding of params to instances (move_l1_l2); ground_fluents: at(l1) -> at_l1
+   too; prune: drops actions with an always-false condition */
 tamer_problem tamer_problem_ground(tamer_problem problem, int ground_fluents, int prune);
-/* the members the problem's user types hold (actions, fluents, constants, user types) moved to its top level */
+/* the members the problem's user types hold (actions, fluents, constants, user types) moved to
+   its top level */
 tamer_problem tamer_problem_flatten(tamer_problem problem);
-/* the target problem_new cut to the declarations the source problem has by name; actions and expressions using a dropped one go too */
+/* the target problem_new cut to the declarations the source problem has by name; actions and
+   expressions using a dropped one go too */
 tamer_problem tamer_problem_bound(tamer_problem problem, tamer_problem problem_new);
 /* each "duration :in [a, b]" becomes "duration := b", the interval's upper bound */
 tamer_problem tamer_problem_temporal_uncertainty_compiler(tamer_problem problem);
-/* an action's effect at a time other than [start] or [end] moves to its time's anchor: [end] if the time mentions end, else [start] */
+/* an action's effect at a time other than [start] or [end] moves to its time's anchor: [end] if
+   the time mentions end, else [start] */
 tamer_problem tamer_problem_intermediate_effects_compiler(tamer_problem problem);
-/* f(ps) : T -> boolean f(ps, T v); f(a) == x -> f(a, x); f(a) := x -> f(a, o) := false for each instance o but x, then f(a, x) := true */
+/* f(ps) : T -> boolean f(ps, T v); f(a) == x -> f(a, x); f(a) := x -> f(a, o) := false for each
+   instance o but x, then f(a, x) := true */
 tamer_problem tamer_problem_usertype_fluents_compiler(tamer_problem problem);
 
 /* ---- plans: a step keeps action, parameters (instance references), times and duration as text */
