@@ -351,7 +351,7 @@ static std::vector<Param *> params(const char **names, int names_count, tamer_pa
   if (names_count > 0 && names_count != params_count)
     throw std::invalid_argument(std::to_string(names_count) + " names given for " +
                                 std::to_string(params_count) + " parameters");
-  for (int i = 0; i < names_count; i++) out[i] = new Param{names[i], out[i]->type};
+  for (int i = 0; i < names_count; i++) out[i]->name = names[i];
   return out;
 }
 

@@ -118,7 +118,7 @@ double Ground::eval(const Expr *e, const GroundAction *a, const std::vector<doub
     case RATIONAL_CONST: return (double)e->num / e->den;
     case PARAM_REF:
       for (size_t i = 0; a && i < a->action->params.size(); i++)
-        if (a->action->params[i] == e->param || a->action->params[i]->name == e->param->name)
+        if (a->action->params[i] == e->param)
           return a->args[i];
       throw std::invalid_argument("parameter " + e->param->name + " is not bound here");
     case INSTANCE_REF: {
