@@ -38,6 +38,24 @@ Expr *make_apply(Expr *fn, std::vector<Expr *> args) {
   return e;
 }
 
+Expr *make_ref(Instance *instance) {
+  Expr *e = make(INSTANCE_REF);
+  e->instance = instance;
+  return e;
+}
+
+Expr *make_ref(Fluent *fluent) {
+  Expr *e = make(FLUENT_REF);
+  e->fluent = fluent;
+  return e;
+}
+
+Expr *make_boolean(bool value) {
+  Expr *e = make(BOOLEAN_CONST);
+  e->num = value;
+  return e;
+}
+
 Expr *make_number(long num, long den) {
   if (den == 0) throw std::invalid_argument("rational constant with a zero denominator");
   long g = std::gcd(num, den);
@@ -378,8 +396,7 @@ tamer_constant tamer_constant_field_new(tamer_env, const char *name, tamer_type 
   std::vector<Instance *> objs = list<Instance>(objects, values_count);
   std::vector<FunctionValue *> vals = list<FunctionValue>(values, values_count);
   for (int i = 0; i < values_count; i++) {
-    Expr *object = make(INSTANCE_REF);
-    object->instance = objs[i];
+    Expr *object = make_ref(objs[i]);
     if (vals[i]->def) c->value->assignments.push_back({{object}, vals[i]->def});
     for (auto &a : vals[i]->assignments) {
       std::vector<Expr *> args{object};
@@ -452,7 +469,9 @@ const char *tamer_fluent_get_name(tamer_fluent f) { return get<Fluent>(f)->name.
 const char *tamer_constant_get_name(tamer_constant c) { return get<Constant>(c)->name.c_str(); }
 const char *tamer_param_get_name(tamer_param p) { return get<Param>(p)->name.c_str(); }
 const char *tamer_instance_get_name(tamer_instance i) { return get<Instance>(i)->name.c_str(); }
-tamer_type tamer_fluent_get_type(tamer_fluent f) { return handle<tamer_type>(get<Fluent>(f)->type); }
+tamer_type tamer_fluent_get_type(tamer_fluent f) {
+  return handle<tamer_type>(get<Fluent>(f)->type);
+}
 int tamer_fluent_get_arity(tamer_fluent f) { return get<Fluent>(f)->params.size(); }
 tamer_type tamer_constant_get_type(tamer_constant c) {
   return handle<tamer_type>(get<Constant>(c)->type);
@@ -486,7 +505,9 @@ int tamer_action_is_temporally_uncertain(tamer_action action) {
   return 0;
 }
 
-static std::string instance_text(const Instance *i) { return "instance " + anml(i->type) + " " + i->name; }
+static std::string instance_text(const Instance *i) {
+  return "instance " + anml(i->type) + " " + i->name;
+}
 
 #define EQ(X, T, TEXT) \
   size_t tamer_##X##_get_hash(tamer_##X x) { return std::hash<std::string>()(TEXT(get<T>(x))); } \
@@ -516,13 +537,8 @@ tamer_expr tamer_expr_make_start_anchor(tamer_env) { return handle<tamer_expr>(m
 tamer_expr tamer_expr_make_end_anchor(tamer_env) { return handle<tamer_expr>(make(END)); }
 tamer_expr tamer_expr_make_duration_anchor(tamer_env) { return handle<tamer_expr>(make(DURATION)); }
 
-static tamer_expr boolean(long value) {
-  Expr *e = make(BOOLEAN_CONST);
-  e->num = value;
-  return handle<tamer_expr>(e);
-}
-tamer_expr tamer_expr_make_true(tamer_env) { return boolean(1); }
-tamer_expr tamer_expr_make_false(tamer_env) { return boolean(0); }
+tamer_expr tamer_expr_make_true(tamer_env) { return handle<tamer_expr>(make_boolean(true)); }
+tamer_expr tamer_expr_make_false(tamer_env) { return handle<tamer_expr>(make_boolean(false)); }
 tamer_expr tamer_expr_make_integer_constant(tamer_env, int value) {
   return handle<tamer_expr>(make_number(value, 1));
 }
@@ -564,7 +580,8 @@ tamer_expr tamer_expr_make_contains_with_duration(tamer_env, tamer_expr fluent,
   return handle<tamer_expr>(make(CONTAINS, {get<Expr>(fluent), get<Expr>(duration)}));
 }
 
-#define IS(K, KIND) int tamer_expr_is_##K(tamer_env, tamer_expr e) { return get<Expr>(e)->kind == KIND; }
+#define IS(K, KIND) \
+  int tamer_expr_is_##K(tamer_env, tamer_expr e) { return get<Expr>(e)->kind == KIND; }
 IS(or, OR) IS(and, AND) IS(not, NOT) IS(imply, IMPLY) IS(iff, IFF) IS(equals, EQUALS) IS(lt, LT)
 IS(le, LE) IS(gt, GT) IS(ge, GE) IS(times, TIMES) IS(plus, PLUS) IS(div, DIV) IS(minus, MINUS)
 IS(assign, ASSIGN) IS(in_assign, IN_ASSIGN) IS(open_interval, OPEN_INTERVAL)

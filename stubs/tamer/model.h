@@ -97,6 +97,9 @@ template <class T, class H> std::vector<T *> list(const H *items, long count) {
 
 Expr *make(Kind kind, std::vector<Expr *> kids = {});
 Expr *make_apply(Expr *fn, std::vector<Expr *> args);
+Expr *make_ref(Instance *instance);
+Expr *make_ref(Fluent *fluent);
+Expr *make_boolean(bool value);
 /* reduces num/den; throws on a zero denominator */
 Expr *make_number(long num, long den);
 

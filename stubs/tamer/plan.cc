@@ -60,12 +60,6 @@ static Step *follow(Plan *plan, Step *s) {
   return s;
 }
 
-static Expr *ref(Instance *instance) {
-  Expr *e = make(INSTANCE_REF);
-  e->instance = instance;
-  return e;
-}
-
 static std::string call(const Step *s) {
   std::string out = s->action->name + "(";
   for (size_t i = 0; i < s->params.size(); i++) out += (i ? ", " : "") + anml(s->params[i]);
@@ -101,7 +95,7 @@ tamer_ttplan tamer_parse_ttplan(tamer_problem problem, const char *text) {
     std::istringstream args(line.substr(open + 1, close - open - 1));
     for (std::string arg; std::getline(args, arg, ',');)
       if (!trim(arg).empty())
-        s->params.push_back(ref(by_name(p->instances, trim(arg), "instance")));
+        s->params.push_back(make_ref(by_name(p->instances, trim(arg), "instance")));
     number(s->time);
     number(s->duration);
     plan->steps.push_back(s);
@@ -250,7 +244,7 @@ static tamer_potplan plan(tamer_problem problem) {
     const GroundAction &a = g.actions[n->event / 2];
     Step *s = follow(out, new Step{text(n->now - previous), text(a.lo), a.action, {}, NULL, NULL});
     previous = n->now;
-    for (int i : a.args) s->params.push_back(ref(p->instances[i]));
+    for (int i : a.args) s->params.push_back(make_ref(p->instances[i]));
   }
   return handle<tamer_potplan>(out);
 }

@@ -45,24 +45,6 @@ static tamer_problem expand(tamer_problem problem, const Expand &f, bool own) {
   return handle<tamer_problem>(q);
 }
 
-static Expr *ref(Instance *i) {
-  Expr *e = make(INSTANCE_REF);
-  e->instance = i;
-  return e;
-}
-
-static Expr *ref(Fluent *f) {
-  Expr *e = make(FLUENT_REF);
-  e->fluent = f;
-  return e;
-}
-
-static Expr *boolean(bool value) {
-  Expr *e = make(BOOLEAN_CONST);
-  e->num = value;
-  return e;
-}
-
 static std::vector<Instance *> instances(Problem *p, Type *t) {
   tamer_instance_iter it =
       tamer_problem_get_user_type_instances(handle<tamer_problem>(p), handle<tamer_type>(t));
@@ -129,7 +111,7 @@ tamer_problem tamer_problem_ground(tamer_problem problem, int ground_fluents, in
     auto it = ground.find(anml(e));
     if (it == ground.end())
       throw std::invalid_argument("cannot ground " + anml(e) + ": its arguments are not instances");
-    return ref(it->second);
+    return make_ref(it->second);
   };
   q->actions.clear();
   for (Action *a : p->actions)
@@ -138,7 +120,7 @@ tamer_problem tamer_problem_ground(tamer_problem problem, int ground_fluents, in
       Action *g = new Action{a->name, {}, {}};
       for (size_t i = 0; i < b.size(); i++) bound[a->params[i]] = b[i], g->name += "_" + b[i]->name;
       Rule bind = [&](const Expr *e) -> Expr * {
-        return e->kind == PARAM_REF && bound.count(e->param) ? ref(bound[e->param]) : nullptr;
+        return e->kind == PARAM_REF && bound.count(e->param) ? make_ref(bound[e->param]) : nullptr;
       };
       bool keep = true;
       for (Expr *e : a->exprs) {
@@ -271,7 +253,7 @@ tamer_problem tamer_problem_usertype_fluents_compiler(tamer_problem problem) {
     for (Expr *k : e->kind == APPLY ? e->kids : std::vector<Expr *>())
       args.push_back(rewrite(k, rule));
     args.push_back(rewrite(x, rule));
-    return make_apply(ref(g), args);
+    return make_apply(make_ref(g), args);
   };
   rule = [&](const Expr *e) -> Expr * {
     if (e->kind == FLUENT_REF && compiled.count(e->fluent))
@@ -288,9 +270,9 @@ tamer_problem tamer_problem_usertype_fluents_compiler(tamer_problem problem) {
     if (!g) return {rewrite(e, rule)};
     std::vector<Expr *> out;
     for (Instance *i : instances(p, g->params.back()->type))
-      if (anml(ref(i)) != anml(a->kids[1]))
-        out.push_back(make(ASSIGN, {apply(g, a->kids[0], ref(i)), boolean(false)}));
-    out.push_back(make(ASSIGN, {apply(g, a->kids[0], a->kids[1]), boolean(true)}));
+      if (anml(make_ref(i)) != anml(a->kids[1]))
+        out.push_back(make(ASSIGN, {apply(g, a->kids[0], make_ref(i)), make_boolean(false)}));
+    out.push_back(make(ASSIGN, {apply(g, a->kids[0], a->kids[1]), make_boolean(true)}));
     for (Expr *&x : out)
       if (e != a) x = make(TEMPORAL, {e->kids[0], x});
     return out;
