@@ -175,6 +175,12 @@ const char *keep(const std::string &text) {
   return kept.c_str();
 }
 
+bool is_a(const Type *t, const Type *wanted) {
+  for (; t; t = t->base)
+    if (t == wanted) return true;
+  return false;
+}
+
 bool is_duration(const Expr *e) {
   return (e->kind == ASSIGN || e->kind == IN_ASSIGN) && e->kids[0]->kind == DURATION;
 }
@@ -682,10 +688,6 @@ tamer_instance_iter tamer_problem_get_user_type_instances(tamer_problem p, tamer
   Type *wanted = get<Type>(type);
   std::vector<Instance *> out;
   for (Instance *i : get<Problem>(p)->instances)
-    for (Type *t = i->type; t; t = t->base)
-      if (t == wanted) {
-        out.push_back(i);
-        break;
-      }
+    if (is_a(i->type, wanted)) out.push_back(i);
   return iter<tamer_instance_iter>(out);
 }

@@ -9,12 +9,6 @@
 
 using namespace tamer;
 
-static bool is_a(const Type *t, const Type *wanted) {
-  for (; t; t = t->base)
-    if (t == wanted) return true;
-  return false;
-}
-
 static bool near(double a, double b) { return std::fabs(a - b) < 1e-9; }
 
 Ground::Ground(Problem *p) : problem(p) {
