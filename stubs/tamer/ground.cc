@@ -80,10 +80,13 @@ double Ground::constant(const Expr *e, const GroundAction *a, const std::vector<
   std::vector<double> args;
   for (Expr *k : e->kind == APPLY ? e->kids : std::vector<Expr *>()) args.push_back(eval(k, a, v));
   FunctionValue *fv = ref->constant->value;
+  auto &is = problem->instances; /* an entry naming an instance not here can't match */
   for (auto &as : fv->assignments) {
     bool same = as.first.size() == args.size();
     for (size_t i = 0; same && i < args.size(); i++)
-      same = near(eval(as.first[i], NULL, v), args[i]);
+      same = (as.first[i]->kind != INSTANCE_REF ||
+              std::count(is.begin(), is.end(), as.first[i]->instance)) &&
+             near(eval(as.first[i], NULL, v), args[i]);
     if (same) return eval(as.second, NULL, v);
   }
   if (fv->def) return eval(fv->def, NULL, v);

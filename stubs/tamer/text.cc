@@ -40,7 +40,7 @@ string read(const char *file) {
 
 void write(const char *file, const string &text) {
   std::ofstream out(file);
-  if (!(out << text)) throw std::runtime_error(string("cannot write file '") + file + "'");
+  if (!(out << text).flush()) throw std::runtime_error(string("cannot write file '") + file + "'");
 }
 
 /* ANML tokens, or PDDL ones (parentheses and atoms) */
@@ -60,7 +60,7 @@ vector<Tok> lex(const string &t, bool pddl) {
     else if (!pddl && (isalpha(c) || c == '_'))
       while (isalnum(at(j)) || at(j) == '_') j++;
     else if (!pddl && isdigit(c))
-      while (isdigit(at(j)) || (at(j) == '/' && isdigit(at(j + 1)))) j++;
+      while (isdigit(at(j)) || (at(j) == '/' && isdigit(at(j + 1)) && t.find('/', i) >= j)) j++;
     else if (!pddl && at(j) == '=' && strchr(":<>=", c))
       j++;
     if (!pddl || c != ';') out.push_back({t.substr(i, j - i), line});
@@ -147,7 +147,7 @@ struct Reader {
     expect(end);
     return e;
   }
-  Type *type() {
+  Type *type(bool declare = false) {  // declare: a user type not declared yet
     static const char *builtin[] = {"boolean", "integer", "rational"};
     string n = name();
     for (int k = 0; k < 3; k++)
@@ -160,7 +160,8 @@ struct Reader {
         return t;
       }
     if (Type *t = find(p->types, n)) return t;
-    undeclared(toks[at - 1].line, n);
+    if (!declare) undeclared(toks[at - 1].line, n);
+    return p->types.push_back(new Type{Type::USER, n}), p->types.back();
   }
   Params params() {
     Params ps;
@@ -211,8 +212,8 @@ struct Reader {
   }
   void declaration() {
     if (accept("type")) {
-      p->types.push_back(new Type{Type::USER, name()});
-      if (accept("<")) p->types.back()->base = type();
+      Type *t = type(true);
+      if (accept("<")) t->base = type(true);
     } else if (accept("instance")) {
       Type *t = type();
       do p->instances.push_back(new Instance{name(), t});
@@ -292,6 +293,7 @@ struct Reader {
     for (const Node *a : tail(n)) args.push_back(expr(*a));
     if ((o || h == "not") && args.empty()) kid(n, 1);  // throws: too short
     if (h == "not") return make(NOT, {args[0]});
+    if (h == "-" && args.size() == 1) args.insert(args.begin(), make_number(0, 1));  // (- x)
     Expr *e = o ? args[0] : make(FLUENT_REF);
     for (size_t i = 1; o && i < args.size(); i++) e = make(o->kind, {e, args[i]});
     if (!o && !(e->fluent = find(p->fluents, h))) undeclared(n.line, h);
@@ -309,9 +311,8 @@ struct Reader {
     return make(ASSIGN, {expr(n), boolean(true)});
   }
   /* "(at start c)", "(at end c)", "(over all c)" if durative, else c at start or end */
-  Expr *timed(const Node &c, bool durative, bool effect) {
+  Expr *timed(const Node &c, bool durative, bool effect, const Node &body) {
     string w = durative ? head(c) + " " + kid(c, 1).atom : effect ? "at end" : "at start";
-    const Node &body = durative ? kid(c, 2) : c;
     Expr *when = w == "at start" ? point(START) : w == "at end" ? point(END) : nullptr;
     if (w == "over all") when = make(CLOSED_INTERVAL, {make(START), make(END)});
     if (!when) fail(c.line, "syntax error: expected at start, at end or over all");
@@ -326,7 +327,9 @@ struct Reader {
       if (key == ":parameters") scope = a->params = params(v, 0);
       if (key == ":duration") a->exprs.push_back(make(ASSIGN, {make(DURATION), expr(kid(v, 2))}));
       if (key == ":condition" || key == ":precondition" || key == ":effect")
-        for (const Node *c : tail(v, true)) a->exprs.push_back(timed(*c, durative, key[1] == 'e'));
+        for (const Node *c : tail(v, true))  // "(at end (and x y))": x and y each
+          for (const Node *b : durative ? tail(kid(*c, 2), true) : vector<const Node *>{c})
+            a->exprs.push_back(timed(*c, durative, key[1] == 'e', *b));
     }
     scope.clear();
     p->actions.push_back(a);
@@ -372,8 +375,8 @@ string pddl(const Expr *e, const string &set = "assign") {
   std::ostringstream out;
   string word = e->kind == ASSIGN ? set : e->kind == APPLY ? anml(e->fn) : "";
   switch (e->kind) {
-    case INTEGER_CONST:
-    case RATIONAL_CONST: out << (double)e->num / e->den; return out.str();
+    case INTEGER_CONST: return std::to_string(e->num);
+    case RATIONAL_CONST: out.precision(15), out << (double)e->num / e->den; return out.str();
     case FLUENT_REF: return "(" + e->fluent->name + ")";
     case PARAM_REF: return "?" + e->param->name;
     case INSTANCE_REF: return e->instance->name;

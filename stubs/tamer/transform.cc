@@ -107,7 +107,8 @@ tamer_problem tamer_problem_ground(tamer_problem problem, int ground_fluents, in
     }
   }
   Rule to_ground = [&](const Expr *e) -> Expr * {
-    if (!ground_fluents || e->kind != APPLY || e->fn->kind != FLUENT_REF) return nullptr;
+    if (!ground_fluents || e->kind != APPLY || e->fn->kind != FLUENT_REF || e->kids.empty())
+      return nullptr;
     auto it = ground.find(anml(e));
     if (it == ground.end())
       throw std::invalid_argument("cannot ground " + anml(e) + ": its arguments are not instances");

@@ -26,6 +26,7 @@ class TextTest {
     String file = dir.resolve("dumped.anml").toString();
     assertEquals(0, jtamer.tamer_dump_anml(problem, file));
     assertEquals(text, jtamer.tamer_problem_get_anml(jtamer.tamer_parse_anml(env, file)));
+    assertThrows(jtamer.TamerException.class, () -> jtamer.tamer_dump_anml(problem, "/dev/full"));
 
     // [start] at(a) := false: the declared fluent, and parameter a whose type finds the instances
     tamer_action move = jtamer.tamer_action_iter_next(jtamer.tamer_problem_get_actions(problem));
@@ -61,6 +62,31 @@ class TextTest {
     tamer_problem again = jtamer.tamer_parse_pddl(env, domain, prob);
     assertEquals(pddl, jtamer.tamer_problem_get_pddl(again));
     assertEquals(anml, jtamer.tamer_problem_get_anml(again));
+  }
+
+  @Test
+  void anmlSubtypeBeforeItsBaseAndFractionDivided() throws Exception {
+    Path file = Files.writeString(dir.resolve("f.anml"),
+        "type Truck < Vehicle;\ntype Vehicle;\nfluent rational f;\n[start] f := 1/2/2;\n");
+    String text = jtamer.tamer_problem_get_anml(jtamer.tamer_parse_anml(env, file.toString()));
+    assertTrue(text.contains("type Truck < Vehicle;\ntype Vehicle;\n"), text);
+    assertTrue(text.contains("[start] f := (1/2 / 2);"), text);
+  }
+
+  @Test
+  void pddlNumbersNegationAndTimedConjunction() throws Exception {
+    Path domain = Files.writeString(dir.resolve("n.pddl"), "(define (domain n) (:predicates (p)"
+        + " (q)) (:functions (f))\n (:durative-action a :parameters () :duration (= ?duration 2)"
+        + " :condition (at start (> (- (f)) -3000000))\n  :effect (and (at end (and (p) (q)))"
+        + " (at end (decrease (f) 0.1234567)))))");
+    Path prob = Files.writeString(dir.resolve("m.pddl"),
+        "(define (problem m) (:domain n) (:init (= (f) 2000000)) (:goal (and (p) (q))))");
+    tamer_problem problem = jtamer.tamer_parse_pddl(env, domain.toString(), prob.toString());
+    String anml = jtamer.tamer_problem_get_anml(problem);
+    assertTrue(anml.contains("[start] ((0 - f) > -3000000);\n  [end] p := true;\n"
+        + "  [end] q := true;\n"), anml);
+    String pddl = jtamer.tamer_problem_get_pddl(problem);
+    assertTrue(pddl.contains("(= (f) 2000000)") && pddl.contains("(- (f) 0.1234567)"), pddl);
   }
 
   @Test

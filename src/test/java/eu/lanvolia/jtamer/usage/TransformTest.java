@@ -84,6 +84,10 @@ class TransformTest {
     assertTrue(text(tamer_problem_ground(p, 0, 0)).contains("] at(l1), [end] at(l1) := true]"));
     plans(g);
     same(g, x -> tamer_problem_ground(x, 1, 1));
+    var done = tamer_fluent_new(env, "done", tamer_boolean_type(env), NO, List.of());
+    same(prob(List.of(tamer_action_new(env, "stop", NO, List.of(), List.of(at(end,
+        set(app(done), t))))), List.of(done), List.of(), List.of(), at(end, app(done))),
+        x -> tamer_problem_ground(x, 1, 0));
   }
 
   @Test
@@ -107,6 +111,16 @@ class TransformTest {
     assertEquals("[fluent boolean at(Location a);]\n[]\n[[start] at(l1) := true]",
         text(tamer_problem_bound(source, target)));
     same(target, x -> tamer_problem_bound(x, x));
+    var fv = tamer_function_value_new_default_value(num(1)); // cost(l2) := 2, l2 is cut
+    tamer_function_value_add_assignment(fv, List.of(ref(l2)), num(2));
+    var cost = tamer_constant_new(env, "cost", tamer_integer_type(env), NO, List.of(b), fv);
+    var hop = tamer_action_new(env, "hop", NO, List.of(a), List.of(set(dur, num(1)),
+        at(start, tamer_expr_make_gt(env, tamer_expr_make_functional_apply(env,
+            tamer_expr_make_constant_reference(env, cost), List.of(ref(a))), num(0))),
+        at(end, set(app(at, a), t))));
+    plans(tamer_problem_bound(tamer_problem_new(env, List.of(hop), List.of(at), List.of(cost),
+        List.of(l1), List.of(loc), List.of()), tamer_problem_new(env, List.of(hop), List.of(at),
+        List.of(cost), List.of(l1, l2), List.of(loc), List.of(at(end, app(at, l1))))));
   }
 
   @Test
