@@ -116,6 +116,8 @@ TAMER_HIDDEN(tamer_potplan_add_step_object_action)
   }
 
   public static tamer_constant tamer_constant_field_new(tamer_env env, String name, tamer_type type, String[] names, List<tamer_param> params, List<tamer_instance> objects, List<tamer_function_value> values) {
+    if (objects.size() != values.size())
+      throw new TamerException(objects.size() + " objects given for " + values.size() + " values");
     return _tamer_constant_field_new(env, name, type, names, names.length, params, params.size(), objects, values, values.size());
   }
 

@@ -129,5 +129,8 @@ class ModelTest {
     assertTrue(e.getMessage().contains("out of range"));
     e = assertThrows(jtamer.TamerException.class, () -> jtamer.tamer_expr_get_fluent(env, one));
     assertTrue(e.getMessage().contains("not a fluent reference"));
+    tamer_function_value v = jtamer.tamer_function_value_new_default_value(one); // no object
+    assertThrows(jtamer.TamerException.class, () -> jtamer.tamer_constant_field_new(env, "c",
+        jtamer.tamer_integer_type(env), new String[0], List.of(), List.of(), List.of(v)));
   }
 }
