@@ -178,7 +178,7 @@ const char *keep(const std::string &text) {
 bool is_a(const Type *t, const Type *wanted) {
   for (; t; t = t->base)
     if (t == wanted) return true;
-  return false;
+  return wanted->name == "object"; /* PDDL's root type, base of every type */
 }
 
 bool is_duration(const Expr *e) {

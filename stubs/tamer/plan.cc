@@ -268,7 +268,7 @@ int tamer_ttplan_validate(tamer_problem problem, tamer_ttplan plan) {
     events.push_back({start + d, 2 * it->second + 1});
   }
   std::stable_sort(events.begin(), events.end(),
-                   [](auto &a, auto &b) { return a.first < b.first; });
+                   [](auto &a, auto &b) { return a.first < b.first - 1e-9; });
   State s = g.initial();
   for (auto &e : events)
     if (!g.step(s, e.second, &s)) return 0;

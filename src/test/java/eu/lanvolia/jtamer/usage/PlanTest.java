@@ -105,6 +105,8 @@ class PlanTest {
     assertEquals("0: move(l1, l2) [2]\n2.01: move(l2, l3) [2]\n4.02: deliver(l3) [1]\n",
         jtamer.tamer_ttplan_get_string(plan));
     assertEquals(1, jtamer.tamer_ttplan_validate(problem, plan));
+    assertEquals(1, jtamer.tamer_ttplan_validate(problem, jtamer.tamer_parse_ttplan(problem,
+        "0.28: move(l1, l2) [2]\n2.28: move(l2, l3) [2]\n4.28: deliver(l3) [1]")));
   }
 
   @Test

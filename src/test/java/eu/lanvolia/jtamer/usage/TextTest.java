@@ -90,6 +90,18 @@ class TextTest {
   }
 
   @Test
+  void pddlObjectParameterTakesInstancesOfEveryType() throws Exception {
+    Path domain = Files.writeString(dir.resolve("o.pddl"), "(define (domain o) (:types place)"
+        + " (:predicates (marked ?x - object))\n (:durative-action mark :parameters (?x - object)"
+        + " :duration (= ?duration 1) :condition () :effect (at end (marked ?x))))");
+    Path prob = Files.writeString(dir.resolve("q.pddl"),
+        "(define (problem q) (:domain o) (:objects a - place) (:goal (marked a)))");
+    tamer_problem problem = jtamer.tamer_parse_pddl(env, domain.toString(), prob.toString());
+    assertEquals("0: mark(a) [1]\n", jtamer.tamer_ttplan_get_string(
+        jtamer.tamer_ttplan_from_potplan(jtamer.tamer_do_tsimple_planning(problem))));
+  }
+
+  @Test
   void ltlOfTwoGoals() {
     tamer_problem problem =
         jtamer.tamer_parse_pddl(env, resource("d.pddl"), resource("p.pddl"));
