@@ -114,8 +114,8 @@ std::string anml(const Problem *p);
 
 /* a string kept until the next call on this thread, for const char * results */
 const char *keep(const std::string &text);
-bool is_duration(const Expr *e);
-bool is_a(const Type *t, const Type *wanted); /* t is wanted, has it as a base, or wanted is "object" */ /* "duration := ..." or "duration :in ..." */
+bool is_duration(const Expr *e); /* "duration := ..." or "duration :in ..." */
+bool is_a(const Type *t, const Type *wanted); /* t is wanted, has it as a base, or wanted is "object" */
 
 }  // namespace tamer
 #endif
